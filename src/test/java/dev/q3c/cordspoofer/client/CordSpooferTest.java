@@ -161,7 +161,7 @@ class CordSpooferTest {
 
     // The mixins.
 
-    /** x, y, z; scaled x, y, z; eye y; position, position(1), eye position, eye position(1); block; chunk x, z. */
+    /** Every position read that EntityCoordMixin spoofs. */
     private static double[] reads(Entity e) {
         return new double[]{e.getX(), e.getY(), e.getZ(), e.getX(1), e.getY(1), e.getZ(1), e.getEyeY(),
             e.position().x, e.position().y, e.position().z, e.getPosition(1).x, e.getPosition(1).y, e.getPosition(1).z,

@@ -22,10 +22,9 @@ import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 /**
- * Stand-in for Fabric Loader's own part, for the one mod on the class path. As a Java agent it boots
- * Mixin and MixinExtras, adds the mixin configs that {@code fabric.mod.json} names and runs
- * Minecraft's classes through the Mixin transformer; when the client starts, it runs the mod's
- * {@code client} entrypoints.
+ * Stand-in for Fabric Loader's own part, for the one mod on the class path: a Java agent that
+ * applies the mixins named in {@code fabric.mod.json} to Minecraft's classes, and the runner of
+ * the mod's {@code client} entrypoints.
  */
 public final class StandInLoader {
     /** Created by Mixin and handed over in {@link StandInMixinService#offer}. */
