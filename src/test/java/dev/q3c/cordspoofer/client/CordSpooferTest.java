@@ -171,10 +171,10 @@ class CordSpooferTest {
 
     @Test
     void onlyThePlayersReadsInsideAScopeWithSpoofingOnAreSpoofed() {
-        double[] delta = {100, 5, -300, 100, 5, -300, 5, 100, 5, -300, 100, 5, -300, 100, 5, -300, 100, 5, -300, 100, 5, -300, 6, -19};
+        double[] delta = {105.75, 5, -300, 105.75, 5, -300, 5, 105.75, 5, -300, 105.75, 5, -300, 105.75, 5, -300, 105.75, 5, -300, 106, 5, -300, 7, -19};
         Entity other = new Entity();
         other.setPos(10.5, 64, -20.25);
-        SpooferState.setDeltas(100, 5, -300);
+        SpooferState.setDeltas(105.75, 5, -300);
         SpooferState.setEnabled(true);
         double[] real = reads(CLIENT.player);
         SpoofScope.begin();

@@ -28,8 +28,4 @@ public class BlockPos {
     public int getZ() {
         return z;
     }
-
-    public BlockPos offset(int dx, int dy, int dz) {
-        return new BlockPos(x + dx, y + dy, z + dz);
-    }
 }

@@ -99,7 +99,8 @@ public abstract class EntityCoordMixin {
         if (!cordspoofer$shouldSpoof()) {
             return original;
         }
-        return original.offset((int) Math.floor(SpooferState.dx()), (int) Math.floor(SpooferState.dy()), (int) Math.floor(SpooferState.dz()));
+        Entity self = (Entity) (Object) this;
+        return BlockPos.containing(self.getX(), self.getY(), self.getZ());
     }
 
     @ModifyReturnValue(method = "chunkPosition()Lnet/minecraft/world/level/ChunkPos;", at = @At("RETURN"))
@@ -107,8 +108,7 @@ public abstract class EntityCoordMixin {
         if (!cordspoofer$shouldSpoof()) {
             return original;
         }
-        int dcx = ((int) Math.floor(SpooferState.dx())) >> 4;
-        int dcz = ((int) Math.floor(SpooferState.dz())) >> 4;
-        return new ChunkPos(original.x() + dcx, original.z() + dcz);
+        BlockPos pos = ((Entity) (Object) this).blockPosition();
+        return new ChunkPos(pos.getX() >> 4, pos.getZ() >> 4);
     }
 }
