@@ -57,32 +57,32 @@ public final class SpooferState {
         return dz;
     }
 
-    public static void setDeltas(double dx2, double dy2, double dz2) {
-        dx = dx2;
-        dy = dy2;
-        dz = dz2;
+    public static void setDeltas(double x, double y, double z) {
+        dx = x;
+        dy = y;
+        dz = z;
     }
 
     /**
      * Adopt {@code (target)} as the new spoofed position, given the real position it was read
      * at: {@code delta = target - real}.
      */
-    public static void adoptTarget(double tx, double ty, double tz, double real_x, double real_y, double real_z) {
-        dx = tx - real_x;
-        dy = ty - real_y;
-        dz = tz - real_z;
+    public static void adoptTarget(double tx, double ty, double tz, double realX, double realY, double realZ) {
+        dx = tx - realX;
+        dy = ty - realY;
+        dz = tz - realZ;
     }
 
     /**
      * New random fake origin around the given real position: x and z within the current range,
      * y between 60 and 120.
      */
-    public static void randomizeFrom(double real_x, double real_y, double real_z) {
+    public static void randomizeFrom(double realX, double realY, double realZ) {
         ThreadLocalRandom r = ThreadLocalRandom.current();
         int b = range.bound;
         double tx = r.nextInt(-b, b + 1) + r.nextDouble();
         double tz = r.nextInt(-b, b + 1) + r.nextDouble();
         double ty = 60 + r.nextInt(60) + r.nextDouble();
-        adoptTarget(tx, ty, tz, real_x, real_y, real_z);
+        adoptTarget(tx, ty, tz, realX, realY, realZ);
     }
 }
