@@ -1,7 +1,6 @@
 package dev.q3c.cordspoofer.client;
 
 import java.util.Locale;
-import java.util.function.Supplier;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
@@ -28,7 +27,7 @@ public final class SpooferLineRewriter {
         }
 
         // withoutSpoof: read the REAL position, then add the delta ourselves.
-        double[] real = SpoofScope.withoutSpoof((Supplier<double[]>) () -> new double[]{player.getX(), player.getY(), player.getZ()});
+        double[] real = SpoofScope.withoutSpoof(() -> new double[]{player.getX(), player.getY(), player.getZ()});
         double sx = real[0] + SpooferState.dx();
         double sy = real[1] + SpooferState.dy();
         double sz = real[2] + SpooferState.dz();
