@@ -12,7 +12,6 @@ import dev.q3c.cordspoofer.client.screen.widget.ToggleWidget;
 import java.util.Locale;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
@@ -174,9 +173,7 @@ public class SpooferScreen extends Screen {
     }
 
     private void drawPanel(GuiGraphicsExtractor g) {
-        int x2 = px(PANEL_W);
-        int y2 = py(PANEL_H);
-        g.fill(panelX, panelY, x2, y2, 0xFF0E0E0E);
+        g.fill(panelX, panelY, px(PANEL_W), py(PANEL_H), 0xFF0E0E0E);
         Palette.border(g, panelX, panelY, PANEL_W, PANEL_H, 0xFF1F1F1F);
         Palette.hLine(g, panelX + 1, py(HEADER_H - 1), PANEL_W - 2, 0xFF171717);
         Palette.hLine(g, panelX + 1, py(RANGE_DIV_Y), PANEL_W - 2, 0xFF171717);
@@ -195,24 +192,23 @@ public class SpooferScreen extends Screen {
     }
 
     private void drawText(GuiGraphicsExtractor g) {
-        Font f = font;
-        g.text(f, "cord spoofer", px(PAD_X), py(12), 0xFFF3F3F3, false);
-        g.text(f, "spoof", px(PAD_X), py(48), 0xFFBFBFBF, false);
+        g.text(font, "cord spoofer", px(PAD_X), py(12), 0xFFF3F3F3, false);
+        g.text(font, "spoof", px(PAD_X), py(48), 0xFFBFBFBF, false);
 
         int labelX = px(PAD_X);
-        g.text(f, "x", labelX, py(FIELD_START_Y + 5), 0xFF808080, false);
-        g.text(f, "y", labelX, py(FIELD_START_Y + FIELD_ROW + 5), 0xFF808080, false);
-        g.text(f, "z", labelX, py(FIELD_START_Y + FIELD_ROW * 2 + 5), 0xFF808080, false);
+        g.text(font, "x", labelX, py(FIELD_START_Y + 5), 0xFF808080, false);
+        g.text(font, "y", labelX, py(FIELD_START_Y + FIELD_ROW + 5), 0xFF808080, false);
+        g.text(font, "z", labelX, py(FIELD_START_Y + FIELD_ROW * 2 + 5), 0xFF808080, false);
 
-        g.text(f, "range", px(PAD_X), py(RANGE_Y + 4), 0xFF808080, false);
+        g.text(font, "range", px(PAD_X), py(RANGE_Y + 4), 0xFF808080, false);
 
         String keyName = Keybinds.openPanel().getTranslatedKeyMessage().getString().toLowerCase(Locale.ROOT);
         String openHint = "[" + keyName + "] open";
-        g.text(f, openHint, px(PAD_X), py(FOOTER_Y), 0xFF4A4A4A, false);
+        g.text(font, openHint, px(PAD_X), py(FOOTER_Y), 0xFF4A4A4A, false);
 
         String credit = "made by kestrel/rowan";
-        int cw = f.width(credit);
-        g.text(f, credit, px(PANEL_W) - PAD_X - cw, py(FOOTER_Y), 0xFF4A4A4A, false);
+        int cw = font.width(credit);
+        g.text(font, credit, px(PANEL_W) - PAD_X - cw, py(FOOTER_Y), 0xFF4A4A4A, false);
     }
 
     @Override
